@@ -1,0 +1,14 @@
+package beat;
+
+public class PlayCommand implements Runnable {
+    public final PlaybackController controller;
+
+    public PlayCommand(PlaybackController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        controller.play();
+    }
+}

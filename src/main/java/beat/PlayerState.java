@@ -1,0 +1,9 @@
+package beat;
+
+public class PlayerState {
+    public volatile int status;
+    public int channel;
+    public int position;
+    public int pendingSeek = -1;
+    public final Object lock = new Object();
+}

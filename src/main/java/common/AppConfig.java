@@ -1,0 +1,9 @@
+package common;
+
+public class AppConfig {
+    public static boolean selectMusicEnabled = true;
+
+    public static boolean canSelectMusic() {
+        return selectMusicEnabled;
+    }
+}

@@ -1,0 +1,35 @@
+package mixer;
+
+import android.app.Activity;
+import android.content.Context;
+
+import beat.BeatPresenter;
+import recorder.BassMixControl;
+import recorder.MixControl;
+
+public class MixManager {
+    public static MixManager instance;
+    public final BeatPresenter beatPresenter;
+    public final BassMixControl mixControl = new BassMixControl();
+
+    public MixManager(Context context) {
+        beatPresenter = new BeatPresenter(context);
+    }
+
+    public static void init(Context context) {
+        instance = new MixManager(context);
+    }
+
+    public static MixManager getInstance() {
+        return instance;
+    }
+
+    public MixControl getMixControl() {
+        return mixControl;
+    }
+
+    public void startRecord(Activity activity, String tag, MixControl.Listener listener) {
+        mixControl.listener = listener;
+        mixControl.startRecord(activity, tag);
+    }
+}

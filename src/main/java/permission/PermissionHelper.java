@@ -1,0 +1,22 @@
+package permission;
+
+import android.content.Context;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+public class PermissionHelper {
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void request(PermissionRequest request) {
+        PermissionRequest.Builder b = request.builder;
+        b.alertConfig.show(b.activity, (dialog, which) -> ActivityCompat.requestPermissions(b.activity, b.permissions, b.requestCode));
+    }
+}

@@ -1,0 +1,4 @@
+package ui;
+
+public class BounceInterpolator extends android.view.animation.BounceInterpolator {
+}

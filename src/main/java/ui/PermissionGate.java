@@ -1,0 +1,34 @@
+package ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+
+import permission.PermissionHelper;
+
+public class PermissionGate {
+    public static Runnable pending;
+
+    public static void runWithPermission(Activity activity, Runnable action) {
+        String[] permissions = {Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (PermissionHelper.hasPermissions(activity, permissions)) {
+            action.run();
+        } else {
+            pending = action;
+            ActivityCompat.requestPermissions(activity, permissions, 12307);
+        }
+    }
+
+    public static boolean onResult(int requestCode, int[] grantResults) {
+        if (requestCode != 12307) {
+            return false;
+        }
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            pending.run();
+        }
+        pending = null;
+        return true;
+    }
+}
