@@ -25,7 +25,7 @@ public class PermissionGate {
         if (requestCode != 12307) {
             return false;
         }
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == 0 && pending != null) {
             pending.run();
         }
         pending = null;
