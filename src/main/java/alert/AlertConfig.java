@@ -10,8 +10,7 @@ public class AlertConfig {
         public String message;
 
         public void show(Context context, DialogInterface.OnClickListener onOk) {
-            new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                    .setPositiveButton(android.R.string.ok, onOk).setNegativeButton(android.R.string.cancel, null).show();
+            new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, onOk).show();
         }
     }
 }

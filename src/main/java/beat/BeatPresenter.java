@@ -2,21 +2,18 @@ package beat;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-
 import com.prisario.mix.data.AudioItem;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import mixer.MusicPlayer;
 import player.PlayerModel;
 
 public class BeatPresenter extends DataSetObserver {
-    public final List<Callback> callbacks = new ArrayList<>();
+    public List<Callback> callbacks = new ArrayList<>();
     public AudioItem audioItem;
-    public final PlayerModel playerModel = new PlayerModel();
-    public final MusicPlayer musicPlayer;
-    public final PlaybackController playbackController = new PlaybackController(this);
+    public PlayerModel playerModel = new PlayerModel();
+    public MusicPlayer musicPlayer;
+    public PlaybackController playbackController = new PlaybackController(this);
 
     public BeatPresenter(Context context) {
         musicPlayer = new MusicPlayer(context);
@@ -55,11 +52,8 @@ public class BeatPresenter extends DataSetObserver {
 
     public interface Callback {
         void showSelectedMusic(AudioItem item);
-
         void setPlaying(boolean playing);
-
         void onPlaybackEnded();
-
         void onMusicCleared(BeatPresenter presenter);
     }
 }

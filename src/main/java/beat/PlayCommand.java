@@ -1,7 +1,7 @@
 package beat;
 
 public class PlayCommand implements Runnable {
-    public final PlaybackController controller;
+    public PlaybackController controller;
 
     public PlayCommand(PlaybackController controller) {
         this.controller = controller;

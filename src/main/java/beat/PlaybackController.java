@@ -2,17 +2,15 @@ package beat;
 
 import android.os.Handler;
 import android.os.Looper;
-
 import com.un4seen.bass.helper.BassInitHelper;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PlaybackController {
-    public final PlayerState state = new PlayerState();
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final BeatPresenter presenter;
+    public PlayerState state = new PlayerState();
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public BeatPresenter presenter;
 
     public PlaybackController(BeatPresenter presenter) {
         this.presenter = presenter;
@@ -22,7 +20,6 @@ public class PlaybackController {
         executor.execute(() -> {
             synchronized (state.lock) {
                 BassInitHelper.free(state.channel);
-                state.status = 1;
                 state.channel = BassInitHelper.createStream(path, () -> report(6, true));
                 report(state.channel == 0 ? 5 : 2, false);
             }

@@ -5,5 +5,5 @@ public class PlayerState {
     public int channel;
     public int position;
     public int pendingSeek = -1;
-    public final Object lock = new Object();
+    public Object lock = new Object();
 }

@@ -1,9 +1,7 @@
 package common;
 
 public class AppConfig {
-    public static boolean selectMusicEnabled = true;
-
     public static boolean canSelectMusic() {
-        return selectMusicEnabled;
+        return true;
     }
 }

@@ -2,15 +2,14 @@ package decoration;
 
 import android.graphics.Rect;
 import android.view.View;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
-    public final GridLayoutManager manager;
-    public final int hSpacing;
-    public final int vSpacing;
-    public final int top;
+    public GridLayoutManager manager;
+    public int hSpacing;
+    public int vSpacing;
+    public int top;
 
     public GridSpacingDecoration(GridLayoutManager manager, int hSpacing, int vSpacing, int top) {
         this.manager = manager;

@@ -3,7 +3,6 @@ package dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-
 import androidx.fragment.app.DialogFragment;
 
 public class ErrorDialog extends DialogFragment {

@@ -1,8 +1,8 @@
 package mixer;
 
 public class BeatItem {
-    public final int imageRes;
-    public final int sound;
+    public int imageRes;
+    public int sound;
 
     public BeatItem(int imageRes, int sound) {
         this.imageRes = imageRes;

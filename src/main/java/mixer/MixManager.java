@@ -2,15 +2,14 @@ package mixer;
 
 import android.app.Activity;
 import android.content.Context;
-
 import beat.BeatPresenter;
 import recorder.BassMixControl;
 import recorder.MixControl;
 
 public class MixManager {
     public static MixManager instance;
-    public final BeatPresenter beatPresenter;
-    public final BassMixControl mixControl = new BassMixControl();
+    public BeatPresenter beatPresenter;
+    public BassMixControl mixControl = new BassMixControl();
 
     public MixManager(Context context) {
         beatPresenter = new BeatPresenter(context);

@@ -3,12 +3,11 @@ package mixer;
 import android.content.Context;
 import android.media.SoundPool;
 import android.util.SparseIntArray;
-
 import beatdata.BeatLibrary;
 
 public class MusicPlayer {
-    public final SoundPool soundPool = new SoundPool.Builder().setMaxStreams(6).build();
-    public final SparseIntArray soundIds = new SparseIntArray();
+    public SoundPool soundPool = new SoundPool.Builder().setMaxStreams(6).build();
+    public SparseIntArray soundIds = new SparseIntArray();
 
     public MusicPlayer(Context context) {
         for (int sound : BeatLibrary.SOUNDS) {

@@ -1,7 +1,6 @@
 package permission;
 
 import android.content.Context;
-
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -16,7 +15,6 @@ public class PermissionHelper {
     }
 
     public static void request(PermissionRequest request) {
-        PermissionRequest.Builder b = request.builder;
-        b.alertConfig.show(b.activity, (dialog, which) -> ActivityCompat.requestPermissions(b.activity, b.permissions, b.requestCode));
+        request.alertConfig.show(request.activity, (dialog, which) -> ActivityCompat.requestPermissions(request.activity, request.permissions, request.requestCode));
     }
 }

@@ -1,18 +1,15 @@
 package permission;
 
 import android.app.Activity;
-
 import alert.AlertConfig;
 
 public class PermissionRequest {
-    public Builder builder;
+    public Activity activity;
+    public String[] permissions;
+    public int requestCode;
+    public AlertConfig.Builder alertConfig;
 
-    public static class Builder {
-        public Activity activity;
-        public String[] permissions;
-        public int requestCode;
-        public AlertConfig.Builder alertConfig;
-
+    public static class Builder extends PermissionRequest {
         public Builder(Activity activity, String[] permissions, int requestCode) {
             this.activity = activity;
             this.permissions = permissions;
@@ -20,9 +17,7 @@ public class PermissionRequest {
         }
 
         public PermissionRequest build() {
-            PermissionRequest request = new PermissionRequest();
-            request.builder = this;
-            return request;
+            return this;
         }
     }
 }

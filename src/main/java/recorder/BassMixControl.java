@@ -4,13 +4,14 @@ import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
-
+import android.os.SystemClock;
 import java.io.File;
 
 public class BassMixControl extends MixControl implements Runnable {
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Handler handler = new Handler(Looper.getMainLooper());
     public MediaRecorder recorder;
     public boolean recording;
+    public long startTime;
 
     public void startRecord(Context context, String tag) {
         recorder = new MediaRecorder();
@@ -31,7 +32,8 @@ public class BassMixControl extends MixControl implements Runnable {
         recordTime = 0;
         listener.resetRecordTime();
         listener.setRecording(true);
-        handler.postDelayed(this, 1000);
+        startTime = SystemClock.uptimeMillis();
+        handler.postAtTime(this, startTime + 1000);
     }
 
     @Override
@@ -40,7 +42,7 @@ public class BassMixControl extends MixControl implements Runnable {
         if (listener != null) {
             listener.showRecordTime(recordTime);
         }
-        handler.postDelayed(this, 1000);
+        handler.postAtTime(this, startTime + (recordTime + 1) * 1000L);
     }
 
     @Override
@@ -50,8 +52,6 @@ public class BassMixControl extends MixControl implements Runnable {
         recorder.release();
         recorder = null;
         recording = false;
-        if (listener != null) {
-            listener.setRecording(false);
-        }
+        listener.setRecording(false);
     }
 }

@@ -8,11 +8,8 @@ public abstract class MixControl {
 
     public interface Listener {
         void resetRecordTime();
-
         void showRecordTime(int sec);
-
         boolean showRecordError(int dialogId, String tag, String message);
-
         void setRecording(boolean recording);
     }
 }

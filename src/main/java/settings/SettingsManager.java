@@ -1,7 +1,7 @@
 package settings;
 
 public class SettingsManager {
-    public static final SettingsManager instance = new SettingsManager();
+    public static SettingsManager instance = new SettingsManager();
     public boolean playEnabled = true;
 
     public static SettingsManager getInstance() {

@@ -1,7 +1,6 @@
 package ui;
 
 import android.app.Activity;
-
 import alert.AlertConfig;
 import music.disc.dj.mixer.music.mixer.R;
 

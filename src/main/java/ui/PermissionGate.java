@@ -1,18 +1,17 @@
 package ui;
 
-import android.Manifest;
+import static android.Manifest.permission.*;
+
 import android.app.Activity;
 import android.os.Build;
-
 import androidx.core.app.ActivityCompat;
-
 import permission.PermissionHelper;
 
 public class PermissionGate {
     public static Runnable pending;
 
     public static void runWithPermission(Activity activity, Runnable action) {
-        String[] permissions = {Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE};
+        String[] permissions = {Build.VERSION.SDK_INT >= 33 ? READ_MEDIA_AUDIO : READ_EXTERNAL_STORAGE};
         if (PermissionHelper.hasPermissions(activity, permissions)) {
             action.run();
         } else {

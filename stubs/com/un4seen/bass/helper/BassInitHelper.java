@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.util.SparseArray;
 
 public class BassInitHelper {
-    public static final SparseArray<MediaPlayer> channels = new SparseArray<>();
+    public static SparseArray<MediaPlayer> channels = new SparseArray<>();
     public static int lastChannel;
 
     public static int createStream(String path, Runnable onEnd) {
@@ -37,9 +37,8 @@ public class BassInitHelper {
     }
 
     public static void free(int channel) {
-        if (channels.get(channel) != null) {
+        if (channel != 0) {
             channels.get(channel).release();
-            channels.remove(channel);
         }
     }
 

@@ -1,23 +1,22 @@
 package com.prisario.mix.activity;
 
+import static android.provider.MediaStore.Audio.Media.*;
+
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-
 import com.prisario.mix.activity.model.LibraryOptions;
 import com.prisario.mix.data.AudioItem;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class ActivityAudioLibrary extends ListActivity {
-    public final List<AudioItem> items = new ArrayList<>();
+    public List<AudioItem> items = new ArrayList<>();
 
     public static void start(Activity activity, LibraryOptions options, boolean animate) {
         activity.startActivityForResult(new Intent(activity, ActivityAudioLibrary.class).putExtra("options", options), options.requestCode);
@@ -26,8 +25,7 @@ public class ActivityAudioLibrary extends ListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String[] columns = {MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA};
-        try (Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Audio.Media.IS_MUSIC + "!=0", null, MediaStore.Audio.Media.TITLE)) {
+        try (Cursor cursor = getContentResolver().query(EXTERNAL_CONTENT_URI, new String[]{TITLE, DATA}, IS_MUSIC + "!=0", null, TITLE)) {
             while (cursor != null && cursor.moveToNext()) {
                 items.add(new AudioItem(cursor.getString(0), cursor.getString(1)));
             }

@@ -3,11 +3,8 @@ package com.prisario.mix.base;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
-
 import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.ArrayList;
-
 import ui.PermissionGate;
 
 public abstract class BaseActivity extends AppCompatActivity {

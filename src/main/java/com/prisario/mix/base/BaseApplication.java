@@ -1,7 +1,6 @@
 package com.prisario.mix.base;
 
 import android.app.Application;
-
 import mixer.MixManager;
 
 public class BaseApplication extends Application {

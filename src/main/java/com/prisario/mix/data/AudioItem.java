@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class AudioItem implements Parcelable {
-    public final String title;
-    public final String path;
+    public String title;
+    public String path;
 
     public AudioItem(String title, String path) {
         this.title = title;
