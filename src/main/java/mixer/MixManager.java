@@ -11,12 +11,9 @@ public class MixManager {
     public BeatPresenter beatPresenter;
     public BassMixControl mixControl = new BassMixControl();
 
-    public MixManager(Context context) {
-        beatPresenter = new BeatPresenter(context);
-    }
-
     public static void init(Context context) {
-        instance = new MixManager(context);
+        instance = new MixManager();
+        instance.beatPresenter = new BeatPresenter(context);
     }
 
     public static MixManager getInstance() {

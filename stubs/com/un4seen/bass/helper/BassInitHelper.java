@@ -1,5 +1,4 @@
-// Stand-in for the BASS audio engine, which is native and served by no registry:
-// int channel handles over android.media.MediaPlayer, with only the calls this app makes.
+// Stand-in for the BASS audio engine (native, in no registry): channels over Android's MediaPlayer.
 package com.un4seen.bass.helper;
 
 import android.media.MediaPlayer;

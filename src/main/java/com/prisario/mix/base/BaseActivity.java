@@ -18,9 +18,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         wideLayout = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        View rootView = View.inflate(this, getLayoutId(), null);
-        setContentView(rootView);
-        setupViews(rootView, savedInstanceState);
+        setContentView(getLayoutId());
+        setupViews(findViewById(android.R.id.content), savedInstanceState);
     }
 
     @Override

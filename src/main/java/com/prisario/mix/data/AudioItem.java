@@ -13,11 +13,6 @@ public class AudioItem implements Parcelable {
     }
 
     @Override
-    public String toString() {
-        return title;
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

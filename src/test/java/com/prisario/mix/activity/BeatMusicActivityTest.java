@@ -33,6 +33,10 @@ public class BeatMusicActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    void confirm() {
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE), 0);
+    }
+
     String header() {
         return a.musicTitleView.getText() + " " + a.playPauseButton.isEnabled() + " " + a.playPauseButton.isSelected();
     }
@@ -44,7 +48,7 @@ public class BeatMusicActivityTest {
     }
 
     @Test
-    public void startsOnPageOneTurnsThePageAndPlaysPads() {
+    public void startsOnPageOnePlaysPadsTurnsAndRotates() {
         assertEquals("Beat Music", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle());
         assertEquals("Select music false false", header());
         assertFalse(a.recordTimeView.isShown());
@@ -54,17 +58,12 @@ public class BeatMusicActivityTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertNotNull(pad.getAnimation());
         assertTrue(shadowOf(a.musicPlayer.soundPool).wasResourcePlayed(R.raw.beat_snare));
-        tap(a.nextPageButton, 0);
-        assertEquals(R.drawable.pad_bass, a.adapter.items.get(0).imageRes);
-    }
-
-    @Test
-    public void rotationSetsTheColumnsAndRecreationKeepsThePage() {
         RuntimeEnvironment.setQualifiers("+land");
         c.configurationChange();
         assertEquals(6, ((GridLayoutManager) a.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(new Rect(6, 16, 4, 0), offsets());
         tap(a.nextPageButton, 0);
+        assertEquals(R.drawable.pad_bass, a.adapter.items.get(0).imageRes);
         a = c.recreate().get();
         assertTrue(a.nextPageButton.isSelected());
     }
@@ -73,7 +72,7 @@ public class BeatMusicActivityTest {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] columns, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{"One", "/one.mp3"});
+            cursor.addRow(new Object[]{1, "One", "/one.mp3"});
             return cursor;
         }
         public String getType(Uri u) { return null; }
@@ -104,14 +103,16 @@ public class BeatMusicActivityTest {
         a.onActivityResult(123, -1, new Intent().putExtra("KEY_AUDIO_ITEM", new AudioItem("Bad", "/bad.mp3")));
         tap(a.musicTitleView, 0);
         assertEquals("Select music false false", header());
+        ((Toolbar) a.findViewById(R.id.toolbar)).getChildAt(0).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
     public void recordAsksForTheMicrophoneThenCountsUntilBack() {
         tap(a.recordButton, 0);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE), 0);
+        confirm();
         a.onRequestPermissionsResult(12306, BeatMusicActivity.recordPermissions, new int[]{-1});
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE), 0);
+        confirm();
         assertEquals(12306, shadowOf(a).getNextStartedActivityForResult().requestCode);
         shadowOf(a.getApplication()).grantPermissions(BeatMusicActivity.recordPermissions);
         tap(a.recordButton, 0);
