@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
-import android.database.*;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.*;
 import androidx.appcompat.widget.Toolbar;
@@ -68,29 +66,20 @@ public class BeatMusicActivityTest {
         assertTrue(a.nextPageButton.isSelected());
     }
 
-    public static class Tracks extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] columns, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{1, "One", "/one.mp3"});
-            return cursor;
-        }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void chosenTrackPlaysPausesEndsAndStopsOnBack() {
         tap(a.findViewById(R.id.btn_select_music), 0);
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
-        Robolectric.setupContentProvider(Tracks.class, "media");
+        ContentValues track = new ContentValues();
+        track.put("title", "One");
+        track.put("is_music", 1);
+        a.getContentResolver().insert(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track);
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         ActivityAudioLibrary library = Robolectric.buildActivity(ActivityAudioLibrary.class, started.intent).setup().get();
         library.getListView().performItemClick(null, 0, 0);
-        ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("/one.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addException(org.robolectric.shadows.util.DataSource.toDataSource("/bad"), new java.io.IOException());
         a.onActivityResult(started.requestCode, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
         for (String state : new String[]{"true", "false", "true"}) {
             tap(a.playPauseButton, 0);
@@ -100,7 +89,7 @@ public class BeatMusicActivityTest {
         a = Robolectric.setupActivity(BeatMusicActivity.class);
         tap(a.playPauseButton, 2);
         assertEquals("One true false", header());
-        a.onActivityResult(123, -1, new Intent().putExtra("KEY_AUDIO_ITEM", new AudioItem("Bad", "/bad.mp3")));
+        a.onActivityResult(123, -1, new Intent().putExtra("KEY_AUDIO_ITEM", new AudioItem("Bad", "/bad")));
         tap(a.musicTitleView, 0);
         assertEquals("Select music false false", header());
         ((Toolbar) a.findViewById(R.id.toolbar)).getChildAt(0).performClick();
