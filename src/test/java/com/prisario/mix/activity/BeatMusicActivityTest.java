@@ -10,8 +10,7 @@ import android.view.*;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import com.prisario.mix.data.AudioItem;
-import java.time.Duration;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.*;
 import music.disc.dj.mixer.music.mixer.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ public class BeatMusicActivityTest {
     void tap(View view, int seconds) {
         view.performClick();
         CompletableFuture.runAsync(() -> {}, a.presenter.playbackController.executor).join();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
     }
 
     void confirm() {
