@@ -85,6 +85,8 @@ public class BeatMusicActivityTest {
             assertEquals("One true " + state, header());
         }
         a.onBackPressed();
+        tap(a.musicTitleView, 0);
+        assertEquals("One true false", header());
         a = Robolectric.setupActivity(BeatMusicActivity.class);
         tap(a.playPauseButton, 2);
         assertEquals("One true false", header());
