@@ -1,4 +1,4 @@
-# Placeholder art and pad tones, made at build time.
+# Placeholder art and pad tones for the build
 cd src/main/res && mkdir -p raw
 i() { convert -size ${4:-48x48} xc:#$2 +antialias -fill "#${5:-FFF}" -gravity center -annotate 0 "$3" -colors 2 drawable/$1.png; }
 i vector_menu_back_my_creation 345 Back

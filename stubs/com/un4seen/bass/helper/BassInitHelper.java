@@ -38,6 +38,7 @@ public class BassInitHelper {
     public static void free(int channel) {
         if (channel != 0) {
             channels.get(channel).release();
+            channels.delete(channel);
         }
     }
 
