@@ -177,7 +177,7 @@ public class BeatMusicActivity extends BaseActivity implements View.OnClickListe
             // multiplying first so the ratio is not truncated to zero. For example, 1000 px of
             // content at a 1:2 ratio gives 500 px of bottom padding.
             recyclerView.post(() -> {
-                int padding = (recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) * CoreControl.PALY_BACKGROUND_HEIGHT / CoreControl.PALY_BACKGROUND_WIDTH;
+                int padding = (recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) * CoreControl.PLAY_BACKGROUND_HEIGHT / CoreControl.PLAY_BACKGROUND_WIDTH;
                 headerView.setPadding(0, 0, 0, padding);
             });
         }
@@ -426,7 +426,7 @@ public class BeatMusicActivity extends BaseActivity implements View.OnClickListe
             recyclerView.invalidateItemDecorations();
             if (recyclerView != null && headerView != null){
                 recyclerView.post(() -> {
-                    int padding = (recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) * CoreControl.PALY_BACKGROUND_HEIGHT / CoreControl.PALY_BACKGROUND_WIDTH;
+                    int padding = (recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) * CoreControl.PLAY_BACKGROUND_HEIGHT / CoreControl.PLAY_BACKGROUND_WIDTH;
                     headerView.setPadding(0, 0, 0, padding);
                 });
             }
