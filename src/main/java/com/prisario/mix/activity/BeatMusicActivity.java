@@ -103,7 +103,7 @@ public class BeatMusicActivity extends BaseActivity implements View.OnClickListe
         toolbar.setTitle(R.string.beat_music);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         toolbar.inflateMenu(R.menu.menu_activity_beat_music);
-        nextPageButton = (ImageView) toolbar.getMenu().findItem(R.id.menu_next_page).getActionView().findViewById(R.id.next_page);
+        nextPageButton = toolbar.getMenu().findItem(R.id.menu_next_page).getActionView().findViewById(R.id.next_page);
         nextPageButton.setSelected(selected);
         nextPageButton.setOnClickListener(this);
 
