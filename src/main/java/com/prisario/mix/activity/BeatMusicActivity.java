@@ -404,8 +404,8 @@ public class BeatMusicActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void setRecording(boolean b) {
-        recordButton.setSelected(b);
+    public final void setRecording(boolean recording) {
+        recordButton.setSelected(recording);
     }
 
     @Override
@@ -414,12 +414,12 @@ public class BeatMusicActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void updateGridSpan(boolean father0Layout) {
+    public final void updateGridSpan(boolean wideLayout) {
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager){
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                gridLayoutManager.setSpanCount(father0Layout ? 6 : 3);
+                gridLayoutManager.setSpanCount(wideLayout ? 6 : 3);
             }
             // Spacing depends on the span count, so the decorations are recomputed after it
             // changes.
