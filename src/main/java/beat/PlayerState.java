@@ -3,7 +3,6 @@ package beat;
 public class PlayerState {
     public volatile int status;
     public int channel;
-    public int position;
     public int pendingSeek = -1;
     public Object lock = new Object();
 }

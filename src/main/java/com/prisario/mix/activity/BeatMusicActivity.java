@@ -135,13 +135,11 @@ public class BeatMusicActivity extends BaseActivity implements View.OnClickListe
         // item and playing flag into the player config before notifying observers.
         if (savedInstanceState == null) {
             presenter.stop();
-            AudioItem audioItem = presenter.audioItem;
-            boolean playing = presenter.isPlaying();
             PlayerModel playerModel = presenter.playerModel;
             PlayerConfig playerConfig = playerModel.config;
             playerConfig.enabled = true;
-            playerConfig.audioItem = audioItem;
-            playerConfig.playing = playing;
+            playerConfig.audioItem = presenter.audioItem;
+            playerConfig.playing = presenter.isPlaying();
             playerModel.notifyChanged();
         }
         // Removed again in onDestroy so the presenter stops calling into this activity.
@@ -164,7 +162,6 @@ public class BeatMusicActivity extends BaseActivity implements View.OnClickListe
         showSelectedMusic(presenter.audioItem);
         setPlaying(presenter.isPlaying());
         PlayerState playerState = presenter.playbackController.state;
-        int keyPosition = playerState.position;
         if (playerState.pendingSeek == -1) {
             synchronized (playerState.lock) {
                 if (playerState.status == 2 || playerState.status == 3 || playerState.status == 4 || playerState.status == 6) {
@@ -201,11 +198,10 @@ public class BeatMusicActivity extends BaseActivity implements View.OnClickListe
                 });
             }
         } else if (id == R.id.btn_play_pause) {
-            boolean playing = presenter.isPlaying();
             PlaybackController playbackController = presenter.playbackController;
             // Pause is called directly, while play is queued on the controller's executor and only
             // runs when the settings allow playback.
-            if (playing) {
+            if (presenter.isPlaying()) {
                 playbackController.pause();
             } else if (SettingsManager.getInstance().canPlay()){
                 playbackController.executor.execute(new PlayCommand(playbackController));
@@ -418,8 +414,7 @@ public class BeatMusicActivity extends BaseActivity implements View.OnClickListe
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager){
-                GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                gridLayoutManager.setSpanCount(wideLayout ? 6 : 3);
+                ((GridLayoutManager) layoutManager).setSpanCount(wideLayout ? 6 : 3);
             }
             // Spacing depends on the span count, so the decorations are recomputed after it
             // changes.
