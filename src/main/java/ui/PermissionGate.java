@@ -3,6 +3,7 @@ package ui;
 import static android.Manifest.permission.*;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import androidx.core.app.ActivityCompat;
 import permission.PermissionHelper;
@@ -11,7 +12,7 @@ public class PermissionGate {
     public static Runnable pending;
 
     public static void runWithPermission(Activity activity, Runnable action) {
-        String[] permissions = {Build.VERSION.SDK_INT >= 33 ? READ_MEDIA_AUDIO : READ_EXTERNAL_STORAGE};
+        String[] permissions = {Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? READ_MEDIA_AUDIO : READ_EXTERNAL_STORAGE};
         if (PermissionHelper.hasPermissions(activity, permissions)) {
             action.run();
         } else {
@@ -24,7 +25,7 @@ public class PermissionGate {
         if (requestCode != 12307) {
             return false;
         }
-        if (grantResults.length > 0 && grantResults[0] == 0 && pending != null) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pending != null) {
             pending.run();
         }
         pending = null;

@@ -1,5 +1,6 @@
 package com.prisario.mix.base;
 
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -35,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!PermissionGate.onResult(requestCode, grantResults)) {
             ArrayList<String> granted = new ArrayList<>();
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     granted.add(permissions[i]);
                 }
             }
